@@ -1,0 +1,28 @@
+// Replaces the step-counter library.
+package com.today.step.lib;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISportStepInterface extends IInterface {
+    int getCurrentTimeSportStep() throws RemoteException;
+
+    String getTodaySportStepArray() throws RemoteException;
+
+    String getTodaySportStepArrayByDate(String date) throws RemoteException;
+
+    String getTodaySportStepArrayByStartDateAndDays(String date, int days) throws RemoteException;
+
+    abstract class Stub extends Binder implements ISportStepInterface {
+        public static ISportStepInterface asInterface(IBinder binder) {
+            return (ISportStepInterface) binder;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
