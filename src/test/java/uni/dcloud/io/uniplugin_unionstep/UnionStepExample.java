@@ -57,7 +57,9 @@ public class UnionStepExample {
         module.initialize();
         walk();
         System.out.println("initialize fired " + page.events);
-        for (String total : System.getProperty("steps", "1000,1042,1100").split(",")) {
+        String steps = System.getProperty("steps", "1000,1042,1100");
+        System.out.println("readings " + steps);
+        for (String total : steps.split(",")) {
             walk(Integer.parseInt(total));
         }
         module.getCurrentTimeSportStep(print("getCurrentTimeSportStep"));
