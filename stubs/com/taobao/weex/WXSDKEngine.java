@@ -1,11 +1,9 @@
 // Stand-in for the uni-app host.
 package com.taobao.weex;
 
-import com.taobao.weex.common.WXException;
-import com.taobao.weex.common.WXModule;
+import com.taobao.weex.common.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class WXSDKEngine {
     public static final Map<String, Class<? extends WXModule>> modules = new HashMap<>();

@@ -3,9 +3,7 @@ package com.taobao.weex;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class WXSDKInstance {
     public final List<String> events = new ArrayList<>();

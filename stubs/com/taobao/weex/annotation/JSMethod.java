@@ -1,10 +1,6 @@
 // Stand-in for the uni-app host.
 package com.taobao.weex.annotation;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface JSMethod {
     boolean uiThread() default true;
 }

@@ -1,10 +1,7 @@
 // Replaces the step-counter library.
 package com.today.step.lib;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.RemoteException;
+import android.os.*;
 
 public interface ISportStepInterface extends IInterface {
     int getCurrentTimeSportStep() throws RemoteException;

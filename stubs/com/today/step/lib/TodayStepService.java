@@ -3,14 +3,10 @@ package com.today.step.lib;
 
 import android.app.Service;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
+import android.hardware.*;
 import android.os.IBinder;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.*;
 
 import java.time.LocalDate;
 import java.util.TreeMap;
@@ -23,8 +19,8 @@ public class TodayStepService extends Service implements SensorEventListener {
 
     @Override
     public void onCreate() {
-        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_NORMAL);
+        SensorManager sensors = getSystemService(SensorManager.class);
+        sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     /** The sensor counts since boot: today's steps count from today's first reading. */

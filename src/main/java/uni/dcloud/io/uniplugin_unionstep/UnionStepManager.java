@@ -12,6 +12,8 @@ import com.taobao.weex.WXSDKInstance;
 import com.today.step.lib.ISportStepInterface;
 import com.today.step.lib.TodayStepService;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Process-wide holder for the binder to TodayStepService; every query falls back to a sentinel
  * value until the service has connected.
@@ -44,6 +46,7 @@ public class UnionStepManager {
                 Intent intent = new Intent(wxsdkInstance.getContext(), TodayStepService.class);
                 // Bound through the application context, so the binding outlives the calling
                 // Activity.
+                WeakReference<WXSDKInstance> caller = new WeakReference<>(wxsdkInstance);
                 wxsdkInstance.getContext().getApplicationContext().bindService(
                         intent,
                         new ServiceConnection() {
@@ -53,7 +56,10 @@ public class UnionStepManager {
                                 isInitialize = true;
                                 // The ready event goes only to the instance that started the
                                 // binding.
-                                wxsdkInstance.fireGlobalEventCallback("StepCounter_Ready", null);
+                                WXSDKInstance instance = caller.get();
+                                if (null != instance && !((Activity) instance.getContext()).isDestroyed()) {
+                                    instance.fireGlobalEventCallback("StepCounter_Ready", null);
+                                }
                             }
 
                             @Override

@@ -45,8 +45,11 @@ public class UnionStepTest {
     public void initializeBindsFromActivityOnly() {
         module.mWXSDKInstance = new WXSDKInstance(application);
         module.initialize();
-        module.mWXSDKInstance = page;
+        var open = Robolectric.buildActivity(Activity.class).setup();
+        module.mWXSDKInstance = page = new WXSDKInstance(open.get());
         walked().initialize();
+        open.destroy();
+        shadowOf(application).getBoundServiceConnections().get(0).onServiceConnected(null, null);
         assertEquals(List.of("StepCounter_Ready", "StepCounter_Ready"), page.events);
         assertEquals(1, shadowOf(application).getBoundServiceConnections().size());
     }
