@@ -26,36 +26,36 @@ public class UnionStepModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void getTodaySportStepArray(JSCallback jsCallback) {
-        String temp = UnionStepManager.getInstance().getTodaySportStepArray();
+        String json = UnionStepManager.getInstance().getTodaySportStepArray();
         // Null or empty results, including the not-connected case, reach JS as an empty array,
         // never null.
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(json)) {
             jsCallback.invoke(new JSONArray());
         } else {
             // A string that is not a JSON array makes parseArray throw out of this method.
-            jsCallback.invoke(JSON.parseArray(temp));
+            jsCallback.invoke(JSON.parseArray(json));
         }
     }
 
     @JSMethod(uiThread = true)
     public void getTodaySportStepArrayByDate(String dateStr, JSCallback jsCallback) {
-        String temp = UnionStepManager.getInstance().getTodaySportStepArrayByDate(dateStr);
+        String json = UnionStepManager.getInstance().getTodaySportStepArrayByDate(dateStr);
         // Same empty-array fallback as getTodaySportStepArray.
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(json)) {
             jsCallback.invoke(new JSONArray());
         } else {
-            jsCallback.invoke(JSON.parseArray(temp));
+            jsCallback.invoke(JSON.parseArray(json));
         }
     }
 
     @JSMethod(uiThread = true)
     public void getTodaySportStepArrayByStartDateAndDays(String dateStr, int days, JSCallback jsCallback) {
-        String temp = UnionStepManager.getInstance().getTodaySportStepArrayByStartDateAndDays(dateStr, days);
+        String json = UnionStepManager.getInstance().getTodaySportStepArrayByStartDateAndDays(dateStr, days);
         // Same empty-array fallback as getTodaySportStepArray.
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(json)) {
             jsCallback.invoke(new JSONArray());
         } else {
-            jsCallback.invoke(JSON.parseArray(temp));
+            jsCallback.invoke(JSON.parseArray(json));
         }
     }
 }
