@@ -27,11 +27,12 @@ public class TodayStepService extends Service implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         String today = LocalDate.now().toString();
+        int total = (int) event.values[0];
         if (!records.containsKey(today)) {
             records.put(today, new JSONArray());
-            base = (int) event.values[0];
+            base = total;
         }
-        steps = (int) event.values[0] - base;
+        steps = total - base;
         records.get(today).add(new JSONObject().fluentPut("date", today).fluentPut("step", steps));
     }
 
